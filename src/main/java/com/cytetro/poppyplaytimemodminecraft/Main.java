@@ -67,7 +67,7 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
         setContentView(R.layout.activity_main2);
 
         if (!ifAd) {
-            MainActivity.ShowInterstitialAds();
+            ShowInterstitialAds();
             ifAd = true;
         }
 
@@ -140,7 +140,7 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
     }
 
     public void LoadData() {
-        String urlAPI = "https://api.npoint.io/PLACEHOLDER_BIN_ID";
+        String urlAPI = Network.DATA_URL;
         Bundle bundle = new Bundle();
         bundle.putString("urlKey", urlAPI);
         // restartLoader drops any earlier loader under LOADER_ID, so every call fetches again. The
@@ -215,11 +215,11 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
                 startActivity(intent);
                 return true;
             case R.id.rateApp:
-                Intent openBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.modapp"));
+                Intent openBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(Network.LIKE_APP_URL));
                 startActivity(openBrowser);
                 return true;
             case R.id.moreApps:
-                Intent openBrowser2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                Intent openBrowser2 = new Intent(Intent.ACTION_VIEW, Uri.parse(Network.MORE_APPS_URL));
                 startActivity(openBrowser2);
                 return true;
 

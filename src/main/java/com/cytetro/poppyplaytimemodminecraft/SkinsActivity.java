@@ -17,6 +17,7 @@ import com.cytetro.poppyplaytimemodminecraft.Data.SItem;
 import com.cytetro.poppyplaytimemodminecraft.adapters.OnItemClickListener;
 import com.cytetro.poppyplaytimemodminecraft.adapters.SkinsAdapter;
 import com.cytetro.poppyplaytimemodminecraft.network.ParserJson;
+import com.cytetro.poppyplaytimemodminecraft.network.Network;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -120,11 +121,11 @@ public class SkinsActivity extends AppCompatActivity {
                 startActivity(intent);
                 return true;
             case R.id.rateApp:
-                Intent openBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.modapp"));
+                Intent openBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(Network.LIKE_APP_URL));
                 startActivity(openBrowser);
                 return true;
             case R.id.moreApps:
-                Intent openBrowser2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                Intent openBrowser2 = new Intent(Intent.ACTION_VIEW, Uri.parse(Network.MORE_APPS_URL));
                 startActivity(openBrowser2);
                 return true;
 

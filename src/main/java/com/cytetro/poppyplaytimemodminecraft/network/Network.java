@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Network {
-    public static final String DATA_URL = "https://api.npoint.io/YOUR_BIN_ID";
+    public static final String DATA_URL = System.getProperty("dataUrl", "https://api.npoint.io/YOUR_BIN_ID");
     public static final String LIKE_APP_URL = "https://play.google.com/store/apps/details?id=com.cytetro.poppyplaytimemodminecraft";
     public static final String MORE_APPS_URL = "https://play.google.com/store/apps/developer?id=Sample+Studio";
 

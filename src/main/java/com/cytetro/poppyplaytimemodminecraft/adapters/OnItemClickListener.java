@@ -1,0 +1,5 @@
+package com.cytetro.poppyplaytimemodminecraft.adapters;
+
+public interface OnItemClickListener {
+    void OnItemCLick(int position);
+}
