@@ -1,7 +1,6 @@
 package com.cytetro.poppyplaytimemodminecraft;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,6 +68,6 @@ class TestFeed {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
         activity.onRequestPermissionsResult(1000, asked, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied..", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount() == 0);
+        assertEquals(0, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
     }
 }
