@@ -47,6 +47,7 @@ public class Network {
 
         @Override
         public JSONObject loadInBackground() {
+            result = null;
             if (bundle == null) {
                 return null;
             }
@@ -74,10 +75,15 @@ public class Network {
                     builder.append(value);
                     value = bufferedReader.readLine();
                 }
+                bufferedReader.close();
                 result = new JSONObject(builder.toString());
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return result;
