@@ -43,10 +43,10 @@ public class ParserJson {
             return itemsList;
         }
         try {
-            JSONArray patternsJsonArray = jsonObject.getJSONArray(key);
+            JSONArray entriesJsonArray = jsonObject.getJSONArray(key);
 
-            for (int i = 0; i < patternsJsonArray.length(); i++) {
-                JSONObject patternJsonObject = patternsJsonArray.getJSONObject(i);
+            for (int i = 0; i < entriesJsonArray.length(); i++) {
+                JSONObject entryJsonObject = entriesJsonArray.getJSONObject(i);
 
                 String itemName;
                 String imgPath;
@@ -57,14 +57,14 @@ public class ParserJson {
                 String type;
 
 
-                itemName = patternJsonObject.getString(ITEM_NAME);
-                imgPath = patternJsonObject.getString(IMG_PATH);
-                imgPath2 = patternJsonObject.getString(IMG_PATH2);
-                filePath = patternJsonObject.getString(FILE_PATH);
-                description = patternJsonObject.getString(DESCRIPTION);
+                itemName = entryJsonObject.getString(ITEM_NAME);
+                imgPath = entryJsonObject.getString(IMG_PATH);
+                imgPath2 = entryJsonObject.getString(IMG_PATH2);
+                filePath = entryJsonObject.getString(FILE_PATH);
+                description = entryJsonObject.getString(DESCRIPTION);
                 // The label is stored with the value, e.g. author "abc" becomes "Creator: abc".
-                creator = "Creator: " + patternJsonObject.getString(AUTHOR);
-                type = patternJsonObject.getString(TYPE);
+                creator = "Creator: " + entryJsonObject.getString(AUTHOR);
+                type = entryJsonObject.getString(TYPE);
 
                 // Ids are 0-based array positions, not values from the feed, so reordering the
                 // array changes them.
@@ -87,12 +87,12 @@ public class ParserJson {
             return categoryList;
         }
         try {
-            JSONArray patternsJsonArray = jsonObject.getJSONArray(CATEGORY_ITEM);
+            JSONArray entriesJsonArray = jsonObject.getJSONArray(CATEGORY_ITEM);
 
-            for (int i = 0; i < patternsJsonArray.length(); i++) {
-                JSONObject patternJsonObject = patternsJsonArray.getJSONObject(i);
+            for (int i = 0; i < entriesJsonArray.length(); i++) {
+                JSONObject entryJsonObject = entriesJsonArray.getJSONObject(i);
 
-                CategoryItem categoryItem = new CategoryItem(i, patternJsonObject.getString(CATEGORY_NAME), patternJsonObject.getString(DESCRIPTION), patternJsonObject.getString(IMG_PATH));
+                CategoryItem categoryItem = new CategoryItem(i, entryJsonObject.getString(CATEGORY_NAME), entryJsonObject.getString(DESCRIPTION), entryJsonObject.getString(IMG_PATH));
                 categoryList.add(categoryItem);
             }
 
@@ -113,13 +113,13 @@ public class ParserJson {
             return skinsList;
         }
         try {
-            JSONArray patternsJsonArray = jsonObject.getJSONArray(SKINS_NAME);
+            JSONArray entriesJsonArray = jsonObject.getJSONArray(SKINS_NAME);
 
-            for (int i = 0; i < patternsJsonArray.length(); i++) {
-                JSONObject patternJsonObject = patternsJsonArray.getJSONObject(i);
+            for (int i = 0; i < entriesJsonArray.length(); i++) {
+                JSONObject entryJsonObject = entriesJsonArray.getJSONObject(i);
 
                 // Unlike items and categories, skin ids start at 1, so the first entry gets 1.
-                SItem item = new SItem(i +1, patternJsonObject.getString(SKINS_IMAGE), patternJsonObject.getString(SKINS_FILE));
+                SItem item = new SItem(i +1, entryJsonObject.getString(SKINS_IMAGE), entryJsonObject.getString(SKINS_FILE));
                 skinsList.add(item);
             }
 
@@ -136,14 +136,14 @@ public class ParserJson {
             return ads;
         }
         try {
-            JSONArray patternsJsonArray = jsonObject.getJSONArray(ADS_LIST);
+            JSONArray entriesJsonArray = jsonObject.getJSONArray(ADS_LIST);
 
-            for (int i = 0; i < patternsJsonArray.length(); i++) {
-                JSONObject patternJsonObject = patternsJsonArray.getJSONObject(i);
+            for (int i = 0; i < entriesJsonArray.length(); i++) {
+                JSONObject entryJsonObject = entriesJsonArray.getJSONObject(i);
 
                 // Ad entries reuse the imagePath field name shared with items and categories.
-                Ads ads1 = new Ads(patternJsonObject.getString(IMG_PATH), patternJsonObject.getString(APP_URL));
-                ads.add(ads1);
+                Ads ad = new Ads(entryJsonObject.getString(IMG_PATH), entryJsonObject.getString(APP_URL));
+                ads.add(ad);
             }
 
         } catch (JSONException e) {
