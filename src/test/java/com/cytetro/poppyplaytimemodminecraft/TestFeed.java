@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +65,9 @@ class TestFeed {
     /** Taps Download without the permission, answers the request with a denial, expects no download. */
     static void deny(Activity activity, int buttonId) {
         activity.findViewById(buttonId).performClick();
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
-        activity.onRequestPermissionsResult(1000, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied..", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(activity.getSystemService(DownloadManager.class)).getRequestCount());
     }
